@@ -37,9 +37,9 @@ public class MakeMoneyShowLogic {
     }
 
     public void init() {
-        // Overwrites the stored time on every call, so the three-day count restarts from the last
-        // init, not the first open.
-        TTApplication.getProcessDataSPOperator().putValue("first_open_time", System.currentTimeMillis());
+        if (TTApplication.getProcessDataSPOperator().getValueByKey("first_open_time", 0L) == 0L) {
+            TTApplication.getProcessDataSPOperator().putValue("first_open_time", System.currentTimeMillis());
+        }
     }
 
     /**
@@ -50,9 +50,7 @@ public class MakeMoneyShowLogic {
         // counts as three days.
         long first_open_time = TTApplication.getProcessDataSPOperator().getValueByKey("first_open_time", System.currentTimeMillis());
 
-        // Integer division already truncates to whole days before the 0.5 is added, so it does not
-        // round; 2.9 days gives 2 and returns false.
-        long betweenDays = (long) ((System.currentTimeMillis() - first_open_time) / (1000 * 3600 * 24) + 0.5);
+        long betweenDays = (long) ((System.currentTimeMillis() - first_open_time) / (1000.0 * 3600 * 24) + 0.5);
 
         Log.e("MakeMoneyShowLogic", "betweenDays: " + betweenDays);
 

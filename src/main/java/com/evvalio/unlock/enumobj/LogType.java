@@ -1,0 +1,5 @@
+package com.evvalio.unlock.enumobj;
+
+public enum LogType {
+    INFO
+}
