@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDebug;
 import android.net.Uri;
 
 import com.evvalio.unlock.logic.MakeMoneyShowLogic;
@@ -68,6 +69,16 @@ public class AppTest {
         File file = new File("/data/data/com.tpad.change.unlock.content.yi2jian4suo3ping2/databases/tpad_funlocker.db");
         file.getParentFile().mkdirs();
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
+        db.execSQL("CREATE TABLE tpad_funlocker_attrinfo (Key TEXT)");
+        db.execSQL("INSERT INTO tpad_funlocker_attrinfo VALUES ('lock_on')");
+        db.close();
+        app.onCreate();
+        assertTrue(file.exists());
+        for (SQLiteDebug.DbStats stats : SQLiteDebug.getDatabaseInfo().dbStats) {
+            assertNotEquals(file.getPath(), stats.dbName);
+        }
+        db = SQLiteDatabase.openOrCreateDatabase(file, null);
+        db.execSQL("DROP TABLE tpad_funlocker_attrinfo");
         db.execSQL("CREATE TABLE tpad_funlocker_attrinfo (Key TEXT, Value TEXT)");
         String[][] rows = {{"lock_on", "true"}, {"sound", "false"}, {"theme", "spring"}, {"name", ""}};
         for (String[] row : rows) {

@@ -60,10 +60,12 @@ public class DailyLockerOrmLiteHelper extends BaseOrmLiteHelper {
         File dbFile = new File(path);
 
         if (dbFile.exists()) {
+            SQLiteDatabase db = null;
+            Cursor cursor = null;
             try {
                 ContentValues contentValues = new ContentValues();
-                SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(path, null);
-                Cursor cursor = db.rawQuery("SELECT * FROM tpad_funlocker_attrinfo", null);
+                db = SQLiteDatabase.openOrCreateDatabase(path, null);
+                cursor = db.rawQuery("SELECT * FROM tpad_funlocker_attrinfo", null);
                 while (cursor.moveToNext()) {
                     String Key = cursor.getString(cursor.getColumnIndex("Key"));
                     String Value = cursor.getString(cursor.getColumnIndex("Value"));
@@ -92,10 +94,16 @@ public class DailyLockerOrmLiteHelper extends BaseOrmLiteHelper {
                 cursor.close();
                 db.close();
                 // The source file is deleted after import so the data is imported only once; an
-                // exception before here skips the cursor and db close and keeps the file.
+                // exception before here keeps the file, and the catch closes the cursor and db.
                 dbFile.delete();
             } catch (Exception e) {
                 Log.e(TAG, "importTpad_funlockerDb", e);
+                if (cursor != null) {
+                    cursor.close();
+                }
+                if (db != null) {
+                    db.close();
+                }
             }
         } else {
             Log.e(TAG, "Tpad_funlockerDb不存在");
