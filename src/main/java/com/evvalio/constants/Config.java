@@ -2,5 +2,5 @@ package com.evvalio.constants;
 
 public class Config {
 
-    public static final boolean __DEBUG_3_5_8__ = false;
+    public static final boolean DEBUG = false;
 }

@@ -101,7 +101,7 @@ public class MakeMoneyShowLogic {
         if (LogUtils.isLogSwitch()) {
             LogUtils.getInstance().printf("log_file_task", "\u53cb\u76df\u6253\u5305\u914d\u7f6e", "\u53cb\u76df\u6253\u5305\u914d\u7f6e", LogType.INFO, "" + configJson);
         }
-        if (Config.__DEBUG_3_5_8__) {
+        if (Config.DEBUG) {
             Log.e("\u53cb\u76df\u6253\u5305\u914d\u7f6e", "" + configJson);
         }
         if (GsonUtils.isGoodJson(configJson)) {

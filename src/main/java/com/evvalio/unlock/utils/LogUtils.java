@@ -22,7 +22,7 @@ public class LogUtils {
     }
 
     public static boolean isLogSwitch() {
-        return Config.__DEBUG_3_5_8__;
+        return Config.DEBUG;
     }
 
     public void printf(String fileName, String tag, String title, LogType type, String text) {
