@@ -61,9 +61,8 @@ public class MakeMoneyShowLogic {
     }
 
     public boolean isShowAd() {
-        boolean isShow = false;
         // After three days the stored flag is ignored and the result is always true.
-        isShow = isOpenedThreeDayOrMore();
+        boolean isShow = isOpenedThreeDayOrMore();
         if (!isShow) {
             isShow = TTApplication.getProcessDataSPOperator().getValueByKey(KEY_SHOW_AD_FLAG, false);
         }
@@ -74,8 +73,7 @@ public class MakeMoneyShowLogic {
      * @return 是否显示 "赚钱" 模块
      */
     public boolean isShowMakeMoney() {
-        boolean isShow = false;
-        isShow = isOpenedThreeDayOrMore();
+        boolean isShow = isOpenedThreeDayOrMore();
         if (!isShow) {
             isShow = TTApplication.getProcessDataSPOperator().getValueByKey(KEY_SHOW_MAKE_MONEY_FLAG, false);
         }
@@ -108,7 +106,6 @@ public class MakeMoneyShowLogic {
             try {
                 JSONObject jsonObject = new JSONObject(configJson);
                 String FLAVOR = "sogou";
-                FLAVOR = FLAVOR.trim();
                 if (jsonObject.has(FLAVOR)) {
                     PackingConfig packingConfig = GsonUtils.loadAs(jsonObject.getString(FLAVOR), PackingConfig.class);
                     // Only a config whose version code equals 487 is applied and persisted; any
